@@ -1,0 +1,5 @@
+package extractor;
+
+public interface TargetTimeConverter {
+    long toTargetTime(long timeUs);
+}

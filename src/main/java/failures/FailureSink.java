@@ -1,0 +1,8 @@
+package failures;
+
+/**
+ * Implemented by the library's caller.
+ */
+public interface FailureSink {
+    void fail(Exception error);
+}

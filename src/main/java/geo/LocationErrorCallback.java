@@ -1,0 +1,8 @@
+package geo;
+
+/**
+ * Implemented by the library's caller.
+ */
+public interface LocationErrorCallback {
+    void onError(int code);
+}

@@ -1,0 +1,5 @@
+package media;
+
+public final class AudioSettings {
+    public static final AudioSettings DEFAULT = new AudioSettings();
+}

@@ -1,0 +1,9 @@
+package player;
+
+public final class PlayerCallbacks {
+    public final PlayerImpl player;
+
+    public PlayerCallbacks(PlayerImpl player) {
+        this.player = player;
+    }
+}

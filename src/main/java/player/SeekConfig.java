@@ -1,0 +1,5 @@
+package player;
+
+public final class SeekConfig {
+    public static final SeekConfig DEFAULT = new SeekConfig();
+}

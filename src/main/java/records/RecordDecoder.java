@@ -1,0 +1,8 @@
+package records;
+
+/**
+ * Implemented by the library's caller.
+ */
+public interface RecordDecoder {
+    Object decode(byte[] data, int value);
+}

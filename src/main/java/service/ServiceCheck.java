@@ -1,0 +1,11 @@
+package service;
+
+import plugin.ResultReporter;
+
+public final class ServiceCheck {
+    public final ResultReporter reporter;
+
+    public ServiceCheck(ResultReporter reporter) {
+        this.reporter = reporter;
+    }
+}

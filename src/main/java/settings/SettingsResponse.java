@@ -1,0 +1,9 @@
+package settings;
+
+public final class SettingsResponse {
+    public final SettingsResult result;
+
+    public SettingsResponse(SettingsResult result) {
+        this.result = result;
+    }
+}

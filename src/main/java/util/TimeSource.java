@@ -1,0 +1,5 @@
+package util;
+
+public interface TimeSource {
+    SystemTimeSource SYSTEM = new SystemTimeSource();
+}

@@ -1,0 +1,5 @@
+package webview;
+
+public final class ChromeClientBridge {
+    public static int flags;
+}

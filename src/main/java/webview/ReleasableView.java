@@ -1,0 +1,5 @@
+package webview;
+
+public interface ReleasableView {
+    void destroy();
+}

@@ -1,0 +1,5 @@
+package webview;
+
+public interface ResultCallback {
+    void onResult(Object result);
+}
