@@ -34,19 +34,16 @@ public final class ClientTask implements Runnable {
         try {
             String prefix = this.target.path + "/";
             ArrayList<Map> results = new ArrayList<>();
-            for (Map.Entry<String, Map> entry : this.client.documents.tailMap(prefix).entrySet()) {
+            for (Map.Entry<String, Map> entry : this.client.documents.entrySet()) {
                 String path = entry.getKey();
-                if (!path.startsWith(prefix)) {
-                    break;
+                // Documents of subcollections, deeper under the path, are left out.
+                if (path.startsWith(prefix) && path.indexOf('/', prefix.length()) < 0) {
+                    HashMap fields = new HashMap<>(entry.getValue());
+                    if (!this.options.isEmpty()) {
+                        fields.keySet().retainAll(this.options);
+                    }
+                    results.add(fields);
                 }
-                if (path.indexOf('/', prefix.length()) >= 0) {
-                    continue;
-                }
-                HashMap fields = new HashMap<>(entry.getValue());
-                if (!this.options.isEmpty()) {
-                    fields.keySet().retainAll(this.options);
-                }
-                results.add(fields);
             }
             this.source.setResult(results);
         } catch (Exception e) {
