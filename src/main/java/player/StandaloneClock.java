@@ -24,7 +24,7 @@ public final class StandaloneClock implements MediaClock {
 
     @Override // player.MediaClock
     public final boolean isRunning() {
-        return false;
+        return this.started;
     }
 
     public final void resetPosition(long positionUs) {
