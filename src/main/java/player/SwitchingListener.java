@@ -3,6 +3,7 @@ package player;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
+import android.support.v4.media.session.RowDecoder;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -247,12 +248,12 @@ public final class SwitchingListener
                 Object data4 = request.operations;
                 return batchW.writeAll((ArrayList) data4);
             case 4:
-                android.support.v4.media.session.p_2 session = (android.support.v4.media.session.p_2) target;
+                RowDecoder rowDecoder = (RowDecoder) target;
                 Cursor cursor = (Cursor) x;
                 // Column order differs between the two decoders: here the blob is column 0 and the
                 // int column 1. The default branch reads them the other way round, so each query
                 // must select its columns to match.
-                return session.E(cursor.getBlob(0), cursor.getInt(1));
+                return rowDecoder.decode(cursor.getBlob(0), cursor.getInt(1));
             default:
                 RecordDecoder decoder = (RecordDecoder) target;
                 Cursor row = (Cursor) x;

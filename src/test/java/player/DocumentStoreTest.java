@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.MatrixCursor;
 import android.os.Looper;
+import android.support.v4.media.session.RowDecoder;
 
 import com.google.android.gms.tasks.Task;
 
@@ -81,8 +82,8 @@ public class DocumentStoreTest {
         cursor.addRow(new Object[] {new byte[] {1}, 2});
         cursor.addRow(new Object[] {3, new byte[] {4}});
         cursor.moveToFirst();
-        android.support.v4.media.session.p_2 session = (data, value) -> data[0] + ":" + value;
-        assertEquals("1:2", new SwitchingListener(session, 4).apply(cursor));
+        RowDecoder rowDecoder = (data, value) -> data[0] + ":" + value;
+        assertEquals("1:2", new SwitchingListener(rowDecoder, 4).apply(cursor));
         cursor.moveToNext();
         assertEquals("4:3", new SwitchingListener((RecordDecoder) (data, value) -> data[0] + ":" + value, 5).apply(cursor));
         cursor.close();

@@ -3,6 +3,6 @@ package android.support.v4.media.session;
 /**
  * Implemented by the library's caller.
  */
-public interface p_2 {
-    Object E(byte[] data, int value);
+public interface RowDecoder {
+    Object decode(byte[] data, int value);
 }
