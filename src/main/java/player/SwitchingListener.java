@@ -131,7 +131,7 @@ public final class SwitchingListener
     }
 
     @Override
-    public void onResult(Object x) {
+    public void onResult(Object value) {
         // Types 3, 5 and 6 share a branch. Every type not listed here is taken as a JS prompt
         // answer.
         switch (this.type) {
@@ -141,79 +141,79 @@ public final class SwitchingListener
                 ((IndexedCallback) target).deliver(null);
                 break;
             case 1:
-                ResultSink impl = (ResultSink) this.target;
-                impl.deliver(null);
+                ResultSink sink = (ResultSink) this.target;
+                sink.deliver(null);
                 break;
             default:
                 {
-                    JsPromptResult _result = (JsPromptResult) this.target;
-                    String it = (String) x;
+                    JsPromptResult promptResult = (JsPromptResult) this.target;
+                    String answer = (String) value;
                     int flags = ChromeClientBridge.flags;
                     // A null answer cancels the prompt instead of confirming it with empty text.
-                    if (it != null) {
-                        _result.confirm(it);
+                    if (answer != null) {
+                        promptResult.confirm(answer);
                     } else {
-                        _result.cancel();
+                        promptResult.cancel();
                     }
                 }
         }
     }
 
     @Override
-    public void accept(Object x) {
+    public void accept(Object value) {
         switch (this.type) {
             case 10:
                 {
-                    FailureSink it = (FailureSink) x;
+                    FailureSink sink = (FailureSink) value;
                     // target must be an Exception. Any other Throwable fails the cast.
                     Throwable error = (Throwable) target;
-                    it.fail((Exception) error);
+                    sink.fail((Exception) error);
                     break;
                 }
             case 16:
                 {
                     SubtitleReader reader = (SubtitleReader) target;
-                    TimedCues it = (TimedCues) x;
+                    TimedCues cues = (TimedCues) value;
                     reader.getClass();
-                    long bufferTimestampUs = it.startTimeUs;
+                    long startTimeUs = cues.startTimeUs;
                     reader.encoder.getClass();
 
                     // Every cue batch is kept in reader.samples, even when it is not written out
                     // below.
-                    byte[] metadataBytes = CueSerializer.encode(it.durationUs, it.cues);
-                    EncodedSample sampleMetadata = new EncodedSample(bufferTimestampUs, metadataBytes);
-                    reader.samples.add(sampleMetadata);
-                    long startOffsetUs = reader.seekTimeUs;
+                    byte[] data = CueSerializer.encode(cues.durationUs, cues.cues);
+                    EncodedSample sample = new EncodedSample(startTimeUs, data);
+                    reader.samples.add(sample);
+                    long seekTimeUs = reader.seekTimeUs;
                     // With no seek time set (Long.MIN_VALUE + 1), every sample is written.
                     // Otherwise, samples starting before the seek time are buffered but not
                     // written.
-                    boolean isDataSampleAndHasOutputStarted = (startOffsetUs != -9223372036854775807L
-                            && it.startTimeUs < startOffsetUs);
-                    if (!isDataSampleAndHasOutputStarted) {
-                        reader.writeSample(sampleMetadata);
+                    boolean beforeSeekTime = (seekTimeUs != -9223372036854775807L
+                            && cues.startTimeUs < seekTimeUs);
+                    if (!beforeSeekTime) {
+                        reader.writeSample(sample);
                     }
                     break;
                 }
             default:
-                ListAssembler segment = (ListAssembler) target;
-                TimedCues trackOutput = (TimedCues) x;
-                segment.append(trackOutput);
+                ListAssembler assembler = (ListAssembler) target;
+                TimedCues timedCues = (TimedCues) value;
+                assembler.append(timedCues);
         }
     }
 
     @Override
-    public Object apply(Object x) {
+    public Object apply(Object input) {
         switch (this.type) {
             case 0:
                 {
                     QueryOperation operation = (QueryOperation) target;
-                    StoreClient client = (StoreClient) x;
-                    QueryTarget data = operation.query.target;
+                    StoreClient client = (StoreClient) input;
+                    QueryTarget queryTarget = operation.query.target;
                     List options = operation.options;
                     // Each store branch checks that the client is active before queuing work.
                     client.ensureActive();
                     TaskCompletionSource tcs = new TaskCompletionSource<>();
-                    ClientTask worker = new ClientTask(client, data, options, tcs, 2);
+                    ClientTask worker = new ClientTask(client, queryTarget, options, tcs, 2);
                     client.workQueue.enqueue(worker);
                     // The caller gets tcs's task. Only the worker receives tcs, so only the worker
                     // can complete it.
@@ -222,12 +222,12 @@ public final class SwitchingListener
             case 1:
                 {
                     CommitRequest commit = (CommitRequest) target;
-                    StoreClient writeBatch = (StoreClient) x;
+                    StoreClient client = (StoreClient) input;
                     commit.getClass();
-                    writeBatch.ensureActive();
+                    client.ensureActive();
                     StoreCall call = new StoreCall(
-                            0, writeBatch, commit.payload);
-                    Task task = writeBatch.workQueue.executor.submit(call);
+                            0, client, commit.payload);
+                    Task task = client.workQueue.executor.submit(call);
                     // Commits map their result through a continuation, while transactions in case
                     // 2 return the submitted task unchanged.
                     return task.continueWith(new IndexedFunction(25));
@@ -235,44 +235,44 @@ public final class SwitchingListener
             case 2:
                 {
                     TransactionRequest transaction = (TransactionRequest) target;
-                    StoreClient batchWriter = (StoreClient) x;
+                    StoreClient client = (StoreClient) input;
                     transaction.getClass();
-                    batchWriter.ensureActive();
+                    client.ensureActive();
                     StoreCall call = new StoreCall(
-                            1, batchWriter, transaction.payload);
-                    return batchWriter.workQueue.executor.submit(call);
+                            1, client, transaction.payload);
+                    return client.workQueue.executor.submit(call);
                 }
             case 3:
                 BatchRequest request = (BatchRequest) target;
-                StoreClient batchW = (StoreClient) x;
+                StoreClient batchClient = (StoreClient) input;
                 Object data4 = request.operations;
-                return batchW.writeAll((ArrayList) data4);
+                return batchClient.writeAll((ArrayList) data4);
             case 4:
                 RowDecoder rowDecoder = (RowDecoder) target;
-                Cursor cursor = (Cursor) x;
+                Cursor cursor = (Cursor) input;
                 // Column order differs between the two decoders: here the blob is column 0 and the
                 // int column 1. The default branch reads them the other way round, so each query
                 // must select its columns to match.
                 return rowDecoder.decode(cursor.getBlob(0), cursor.getInt(1));
             default:
                 RecordDecoder decoder = (RecordDecoder) target;
-                Cursor row = (Cursor) x;
+                Cursor row = (Cursor) input;
                 return decoder.decode(row.getBlob(1), row.getInt(0));
         }
     }
 
     @Override
     public boolean matches(View view) {
-        boolean z = false;
+        boolean matched = false;
         Class[] classes = (Class[]) target;
         // Matches on the first class the view is an instance of. An empty array never matches.
         for (Class cls : classes) {
             if (cls.isInstance(view)) {
-                z = true;
+                matched = true;
                 break;
             }
         }
-        return z;
+        return matched;
     }
 
     @Override
@@ -283,9 +283,9 @@ public final class SwitchingListener
                     EventRepository repository = (EventRepository) target;
                     SqlEventStore eventStore = (SqlEventStore) repository;
                     // Cutoff time, e.g. now 100000 with maxAgeMs 60000 gives 40000.
-                    long t = ((TimeProvider) eventStore.clock).now() - eventStore.config.maxAgeMs;
+                    long cutoffMs = ((TimeProvider) eventStore.clock).now() - eventStore.config.maxAgeMs;
                     return ((Integer)
-                            eventStore.inTransaction(new IndexedLongFunction(eventStore, 1, t)))
+                            eventStore.inTransaction(new IndexedLongFunction(eventStore, 1, cutoffMs)))
                             .intValue();
                 }
             case 25:
@@ -304,7 +304,7 @@ public final class SwitchingListener
                     eventStore.getClass();
                     int code = MetricsReport.defaultCode;
                     Accumulator accumulator = new Accumulator(9);
-                    HashMap st = new HashMap<>();
+                    HashMap totals = new HashMap<>();
                     SQLiteDatabase database = eventStore.getDatabase();
                     // If reading throws, endTransaction runs without setTransactionSuccessful, so
                     // the transaction is rolled back and nothing is returned.
@@ -312,7 +312,7 @@ public final class SwitchingListener
                     MetricsReport result;
                     try {
                         result = (MetricsReport)
-                                SqlEventStore.readCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new IndexedHandler(eventStore, st, accumulator, 4));
+                                SqlEventStore.readCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new IndexedHandler(eventStore, totals, accumulator, 4));
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -347,231 +347,231 @@ public final class SwitchingListener
     }
 
     @Override
-    public int score(Object x) {
+    public int score(Object codec) {
         FormatInfo format = (FormatInfo) target;
-        CodecEntry candidate = (CodecEntry) x;
+        CodecEntry candidate = (CodecEntry) codec;
         Pattern pattern = CodecUtils.profilePattern;
         candidate.getClass();
-        boolean level3s = false;
-        String targetRole = format.mimeType;
-        String candidateRole = candidate.mimeType;
+        boolean qualifies = false;
+        String mimeType = format.mimeType;
+        String candidateMimeType = candidate.mimeType;
         // A candidate qualifies by exact or alternate MIME type and must also support the format.
         // The score is only ever 1 or 0.
-        if (candidateRole.equals(targetRole) || candidateRole.equals(CodecUtils.alternateMimeType(format))) {
-            level3s = true;
+        if (candidateMimeType.equals(mimeType) || candidateMimeType.equals(CodecUtils.alternateMimeType(format))) {
+            qualifies = true;
         }
-        if (level3s) {
+        if (qualifies) {
             if (candidate.supports(format, false)) {
-                level3s = true;
+                qualifies = true;
             } else {
-                level3s = false;
+                qualifies = false;
             }
         }
-        return level3s ? 1 : 0;
+        return qualifies ? 1 : 0;
     }
 
     @Override
-    public void onMessage(Object x, Reply continuation) {
+    public void onMessage(Object message, Reply reply) {
         switch (this.type) {
             case 0:
                 {
                     // target is another SwitchingListener whose own target is the registry holder.
-                    SwitchingListener result = (SwitchingListener) target;
-                    ArrayList result3 = new ArrayList<>();
+                    SwitchingListener holderListener = (SwitchingListener) target;
+                    ArrayList response = new ArrayList<>();
                     // Each message branch sends exactly one reply: a list holding null on success,
                     // or the wrapped error, since every Throwable is caught.
                     try {
-                        RegistryHolder holder = (RegistryHolder) result.target;
+                        RegistryHolder holder = (RegistryHolder) holderListener.target;
                         InstanceRegistry registry = holder.registry;
                         registry.instances.clear();
                         registry.identifiers.clear();
                         registry.strongInstances.clear();
                         registry.references.clear();
-                        result3.add(0, null);
+                        response.add(0, null);
                     } catch (Throwable th) {
-                        result3 = ErrorWrapper.wrap(th);
+                        response = ErrorWrapper.wrap(th);
                     }
-                    continuation.send(result3);
+                    reply.send(response);
                     break;
                 }
             case 2:
                 {
-                    RegistryRef _result = (RegistryRef) target;
-                    ArrayList wrapped = new ArrayList<>();
+                    RegistryRef ref = (RegistryRef) target;
+                    ArrayList response = new ArrayList<>();
                     // A null identifier is kept as null here. It fails when unboxed below, and
                     // that failure is sent as an error reply.
-                    Long identifierNumberObj = ((ArrayList) x).get(0) == null ? null : ((Number) ((ArrayList) x).get(0)).longValue();
+                    Long identifierNumberObj = ((ArrayList) message).get(0) == null ? null : ((Number) ((ArrayList) message).get(0)).longValue();
                     try {
                         // The instance is detached first, and views among them are destroyed,
                         // before the strong reference is dropped.
-                        Object releaseObj = ((InstanceRegistry) _result.registry).detach(identifierNumberObj);
+                        Object releaseObj = ((InstanceRegistry) ref.registry).detach(identifierNumberObj);
                         if (releaseObj instanceof ReleasableView) {
                             ((ReleasableView) releaseObj).destroy();
                         }
-                        InstanceRegistry registry = (InstanceRegistry) _result.registry;
+                        InstanceRegistry registry = (InstanceRegistry) ref.registry;
                         long identifier = identifierNumberObj;
                         registry.ensureOpen();
                         registry.strongInstances.remove(Long.valueOf(identifier));
-                        wrapped.add(0, null);
-                    } catch (Throwable throwable3) {
-                        wrapped = ErrorWrapper.wrap(throwable3);
+                        response.add(0, null);
+                    } catch (Throwable th) {
+                        response = ErrorWrapper.wrap(th);
                     }
-                    continuation.send(wrapped);
+                    reply.send(response);
                     break;
                 }
             default:
                 {
-                    ClientArgs result = (ClientArgs) target;
-                    ArrayList result4 = new ArrayList<>();
-                    ArrayList input = (ArrayList) x;
+                    ClientArgs args = (ClientArgs) target;
+                    ArrayList response = new ArrayList<>();
+                    ArrayList input = (ArrayList) message;
                     Number number = (Number) input.get(0);
-                    String shouldOverrideSettingsNamespaceObj = (String) input.get(1);
+                    String namespace = (String) input.get(1);
                     try {
                         // A null number passes a null id to addInstance.
-                        Long hash = number == null ? null : Long.valueOf(number.longValue());
-                        ClientFactory wrapperTmp = (ClientFactory) result.factory;
-                        HostApi listenerTmp = (HostApi) result.api;
-                        Handler handlerTmp = (Handler) result.handler;
-                        wrapperTmp.getClass();
-                        ClientProxy webViewClientCompat = new ClientProxy(listenerTmp, shouldOverrideSettingsNamespaceObj, handlerTmp);
-                        InstanceRegistry registry = (InstanceRegistry) result.registry;
-                        registry.addInstance(webViewClientCompat, hash);
-                        result4.add(0, null);
+                        Long identifier = number == null ? null : Long.valueOf(number.longValue());
+                        ClientFactory factory = (ClientFactory) args.factory;
+                        HostApi api = (HostApi) args.api;
+                        Handler handler = (Handler) args.handler;
+                        factory.getClass();
+                        ClientProxy client = new ClientProxy(api, namespace, handler);
+                        InstanceRegistry registry = (InstanceRegistry) args.registry;
+                        registry.addInstance(client, identifier);
+                        response.add(0, null);
                     } catch (Throwable th) {
-                        result4 = ErrorWrapper.wrap(th);
+                        response = ErrorWrapper.wrap(th);
                     }
-                    continuation.send(result4);
+                    reply.send(response);
                 }
         }
     }
 
     @Override
-    public RegularFrozenList createTrackInfos(int x, TrackGroupInfo periodIndices, int[] groupIndex) {
+    public RegularFrozenList createTrackInfos(int rendererIndex, TrackGroupInfo group, int[] support) {
         SelectionParams params = (SelectionParams) target;
         SortOrder order = TrackSelectorImpl.DEFAULT_ORDER;
         ListAssembler assembler = FrozenList.assembler();
-        // One TrackInfo per entry of periodIndices. groupIndex must be at least that long, or
-        // indexing throws.
-        for (int i = 0; i < periodIndices.length; i++) {
-            assembler.append(new TrackInfo(x, periodIndices, i, params, groupIndex[i]));
+        // One TrackInfo per track of group. support must be at least that long, or indexing
+        // throws.
+        for (int i = 0; i < group.length; i++) {
+            assembler.append(new TrackInfo(rendererIndex, group, i, params, support[i]));
         }
         return assembler.build();
     }
 
     @Override
-    public void invoke(Object x) {
+    public void invoke(Object listener) {
         switch (this.type) {
             case 0:
                 {
                     TracksInfo tracks = (TracksInfo) target;
-                    PlaybackListener pbc = (PlaybackListener) x;
-                    pbc.onTracksInfoChanged(tracks);
+                    PlaybackListener tracksListener = (PlaybackListener) listener;
+                    tracksListener.onTracksInfoChanged(tracks);
                     break;
                 }
             case 1:
                 {
                     AudioSettings audioSettings = (AudioSettings) target;
-                    PlaybackListener playerEventListener = (PlaybackListener) x;
-                    playerEventListener.onAudioSettingsChanged(audioSettings);
+                    PlaybackListener audioListener = (PlaybackListener) listener;
+                    audioListener.onAudioSettingsChanged(audioSettings);
                     break;
                 }
             case 2:
                 {
-                    MediaDetails fromDimension = (MediaDetails) target;
-                    PlaybackListener detailsListener = (PlaybackListener) x;
-                    detailsListener.onMediaDetailsChanged(fromDimension);
+                    MediaDetails details = (MediaDetails) target;
+                    PlaybackListener detailsListener = (PlaybackListener) listener;
+                    detailsListener.onMediaDetailsChanged(details);
                     break;
                 }
             case 3:
                 {
-                    List handler = (List) target;
-                    PlaybackListener itemsListener = (PlaybackListener) x;
-                    itemsListener.onItemsChanged(handler);
+                    List items = (List) target;
+                    PlaybackListener itemsListener = (PlaybackListener) listener;
+                    itemsListener.onItemsChanged(items);
                     break;
                 }
             case 4:
                 {
                     PlayerCallbacks playerCallbacks = (PlayerCallbacks) target;
 
-                    PlaybackListener listener = (PlaybackListener) x;
+                    PlaybackListener playerListener = (PlaybackListener) listener;
                     // Reads the player's details when the event is dispatched, not when this
                     // listener was created.
-                    listener.onMediaDetailsChanged(playerCallbacks.player.mediaDetails);
+                    playerListener.onMediaDetailsChanged(playerCallbacks.player.mediaDetails);
                     break;
                 }
             case 5:
                 {
-                    MetadataEntries trackSelection = (MetadataEntries) target;
-                    PlaybackListener trackSelectionInputListener = (PlaybackListener) x;
-                    trackSelectionInputListener.onMetadataEntries(trackSelection);
+                    MetadataEntries entries = (MetadataEntries) target;
+                    PlaybackListener entriesListener = (PlaybackListener) listener;
+                    entriesListener.onMetadataEntries(entries);
                     break;
                 }
             case 6:
                 {
                     CaptionGroup captions = (CaptionGroup) target;
-                    PlaybackListener captionListener = (PlaybackListener) x;
+                    PlaybackListener captionListener = (PlaybackListener) listener;
                     captionListener.onCaptions(captions);
                     break;
                 }
             case 7:
                 DeviceDetails deviceDetails = (DeviceDetails) target;
-                PlaybackListener deviceListener = (PlaybackListener) x;
+                PlaybackListener deviceListener = (PlaybackListener) listener;
                 deviceListener.onDeviceDetailsChanged(deviceDetails);
                 break;
             default:
                 VideoDimensions dimensions = (VideoDimensions) target;
-                PlaybackListener videoListener = (PlaybackListener) x;
+                PlaybackListener videoListener = (PlaybackListener) listener;
                 videoListener.onVideoDimensionsChanged(dimensions);
         }
     }
 
     @Override
     public void onComplete(Task task) {
-        ServiceCheck request = (ServiceCheck) target;
+        ServiceCheck check = (ServiceCheck) target;
         // A failed task and a null response both report the same error texts.
         if (!task.isSuccessful()) {
-            ResultReporter complete = (ResultReporter) request.reporter;
-            complete.reportError(null, ErrorTexts.message(3), ErrorTexts.details(3));
+            ResultReporter reporter = (ResultReporter) check.reporter;
+            reporter.reportError(null, ErrorTexts.message(3), ErrorTexts.details(3));
             return;
         }
-        SettingsResponse bundle = (SettingsResponse) task.getResult();
-        if (bundle != null) {
-            SettingsResult bundle2 = (SettingsResult) bundle.result;
-            SettingsStates bundle3 = bundle2.states;
+        SettingsResponse response = (SettingsResponse) task.getResult();
+        if (response != null) {
+            SettingsResult result = (SettingsResult) response.result;
+            SettingsStates states = result.states;
             // Success is reported when either GPS or network is usable. Missing states report
             // false.
-            boolean _contains = bundle3 != null && bundle3.gpsUsable;
-            boolean contains = bundle3 != null && bundle3.networkUsable;
-            ResultReporter reporter = (ResultReporter) request.reporter;
-            boolean hasData = _contains || contains;
-            reporter.reportSuccess(hasData);
+            boolean gpsUsable = states != null && states.gpsUsable;
+            boolean networkUsable = states != null && states.networkUsable;
+            ResultReporter reporter = (ResultReporter) check.reporter;
+            boolean usable = gpsUsable || networkUsable;
+            reporter.reportSuccess(usable);
         } else {
-            ResultReporter reporter = (ResultReporter) request.reporter;
+            ResultReporter reporter = (ResultReporter) check.reporter;
             reporter.reportError(null, ErrorTexts.message(3), ErrorTexts.details(3));
         }
     }
 
     @Override
     public void onFailure(Exception exception) {
-        LocationErrorCallback para = (LocationErrorCallback) target;
+        LocationErrorCallback callback = (LocationErrorCallback) target;
         Log.e("Geolocator", "Error trying to get last the last known GPS location");
         // The error callback is optional. The failure is logged either way.
-        if (para != null) {
-            para.onError(2);
+        if (callback != null) {
+            callback.onError(2);
         }
     }
 
     @Override
-    public void onSuccess(Object x) {
+    public void onSuccess(Object result) {
 
         switch (this.type) {
             case 20:
                 PositionListener positionListener = (PositionListener) target;
-                positionListener.onLocation((Location) x);
+                positionListener.onLocation((Location) result);
                 break;
             default:
                 LocationClientWrapper client = (LocationClientWrapper) this.target;
-                SettingsResponse it = (SettingsResponse) x;
+                SettingsResponse response = (SettingsResponse) result;
                 // The settings response is not inspected. Updates start with the request stored on
                 // the client.
                 client.startUpdates(client.pendingRequest);
