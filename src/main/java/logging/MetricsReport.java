@@ -3,8 +3,6 @@ package logging;
 import java.util.Map;
 
 public final class MetricsReport {
-    public static int defaultCode;
-
     // Log source to its dropped events.
     public final Map<String, Long> sources;
     // Dropped events per reason.

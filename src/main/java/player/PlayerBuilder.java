@@ -41,16 +41,12 @@ public final class PlayerBuilder {
     public PlayerBuilder(Context context) {
         // The index given to each supplier picks which component it creates. All of them share the
         // same context.
-        final int i = 0;
-        ContextComponentSupplier rendererSupplier = new ContextComponentSupplier(context, i);
-        final int i2 = 1;
-        ContextComponentSupplier mediaSourceSupplier = new ContextComponentSupplier(context, i2);
-        final int i3 = 2;
-        ContextComponentSupplier trackSelectorSupplier = new ContextComponentSupplier(context, i3);
-        IndexedComponentSupplier loadControlSupplier = new IndexedComponentSupplier(i);
-        final int i4 = 3;
-        ContextComponentSupplier bandwidthSupplier = new ContextComponentSupplier(context, i4);
-        IndexedCallback analyticsSupplier = new IndexedCallback(i);
+        ContextComponentSupplier rendererSupplier = new ContextComponentSupplier(context, 0);
+        ContextComponentSupplier mediaSourceSupplier = new ContextComponentSupplier(context, 1);
+        ContextComponentSupplier trackSelectorSupplier = new ContextComponentSupplier(context, 2);
+        IndexedComponentSupplier loadControlSupplier = new IndexedComponentSupplier(0);
+        ContextComponentSupplier bandwidthSupplier = new ContextComponentSupplier(context, 3);
+        IndexedCallback analyticsSupplier = new IndexedCallback(0);
         // Throws NullPointerException on a null context before any field is assigned.
         context.getClass();
         this.context = context;
@@ -60,13 +56,12 @@ public final class PlayerBuilder {
         this.loadControlFactory = loadControlSupplier;
         this.bandwidthFactory = bandwidthSupplier;
         this.analyticsFactory = analyticsSupplier;
-        int sdkInt = Utils.sdkInt;
         Looper myLooper = Looper.myLooper();
         // Uses the calling thread's looper, falling back to the main looper on threads that have
         // none.
         this.looper = myLooper == null ? Looper.getMainLooper() : myLooper;
         this.bandwidthMeter = AudioSettings.DEFAULT;
-        this.mode = i2;
+        this.mode = 1;
         this.enabled = true;
         this.seekParameters = SeekConfig.DEFAULT;
         long shortIntervalUs = Utils.msToUs(20L);

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.support.v4.media.session.RowDecoder;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JsPromptResult;
@@ -18,7 +17,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import async.ClientTask;
 import batch.BatchRequest;
@@ -64,7 +62,6 @@ import plugin.ResultReporter;
 import plugin.ViewMatcher;
 import records.RecordDecoder;
 import reply.Reply;
-import scheduling.EventUploader;
 import scheduling.UploadScheduler;
 import scheduling.UploadTask;
 import selection.SelectionParams;
@@ -87,15 +84,11 @@ import subtitle.EncodedSample;
 import subtitle.SubtitleReader;
 import subtitle.TimedCues;
 import text.CueSerializer;
-import time.TimeProvider;
 import transport.DeliveryContext;
 import util.ListenerEvent;
 import util.Utils;
 import util.ValueConsumer;
-import webview.ChromeClientBridge;
-import webview.ClientFactory;
 import webview.ClientProxy;
-import webview.HostApi;
 import webview.InstanceRegistry;
 import webview.RegistryHolder;
 import webview.ReleasableView;
@@ -148,7 +141,6 @@ public final class SwitchingListener
                 {
                     JsPromptResult promptResult = (JsPromptResult) this.target;
                     String answer = (String) value;
-                    int flags = ChromeClientBridge.flags;
                     // A null answer cancels the prompt instead of confirming it with empty text.
                     if (answer != null) {
                         promptResult.confirm(answer);
@@ -245,8 +237,7 @@ public final class SwitchingListener
             case 3:
                 BatchRequest request = (BatchRequest) target;
                 StoreClient batchClient = (StoreClient) input;
-                Object data4 = request.operations;
-                return batchClient.writeAll((ArrayList) data4);
+                return batchClient.writeAll(request.operations);
             case 4:
                 RowDecoder rowDecoder = (RowDecoder) target;
                 Cursor cursor = (Cursor) input;
@@ -283,7 +274,7 @@ public final class SwitchingListener
                     EventRepository repository = (EventRepository) target;
                     SqlEventStore eventStore = (SqlEventStore) repository;
                     // Cutoff time, e.g. now 100000 with maxAgeMs 60000 gives 40000.
-                    long cutoffMs = ((TimeProvider) eventStore.clock).now() - eventStore.config.maxAgeMs;
+                    long cutoffMs = eventStore.clock.now() - eventStore.config.maxAgeMs;
                     return ((Integer)
                             eventStore.inTransaction(new IndexedLongFunction(eventStore, 1, cutoffMs)))
                             .intValue();
@@ -291,8 +282,7 @@ public final class SwitchingListener
             case 25:
                 {
                     UploadScheduler scheduler = (UploadScheduler) target;
-                    Object database = scheduler.store;
-                    SqlEventStore cleanupStore = (SqlEventStore) database;
+                    SqlEventStore cleanupStore = (SqlEventStore) scheduler.store;
                     cleanupStore.getClass();
                     cleanupStore.inTransaction(new StoreAction(cleanupStore, 0));
                     return null;
@@ -302,7 +292,6 @@ public final class SwitchingListener
                     MetricsRepository repository = (MetricsRepository) target;
                     SqlEventStore eventStore = (SqlEventStore) repository;
                     eventStore.getClass();
-                    int code = MetricsReport.defaultCode;
                     Accumulator accumulator = new Accumulator(9);
                     HashMap totals = new HashMap<>();
                     SQLiteDatabase database = eventStore.getDatabase();
@@ -322,16 +311,13 @@ public final class SwitchingListener
             default:
                 {
                     UploadTask uploadTask = (UploadTask) target;
-                    Object database = uploadTask.store;
-                    SqlEventStore eventStore = (SqlEventStore) database;
+                    SqlEventStore eventStore = (SqlEventStore) uploadTask.store;
                     eventStore.getClass();
                     // Requests are collected inside one transaction and uploaded after it has
                     // ended, so no transaction stays open during uploads.
                     Iterable eventBatchRequests = (Iterable) eventStore.inTransaction(new IndexedFunction(7));
                     for (DeliveryContext request : (Iterable<DeliveryContext>) eventBatchRequests) {
-                        Object dataSender = uploadTask.uploader;
-                        EventUploader uploader = (EventUploader) dataSender;
-                        uploader.upload(request, 1, false);
+                        uploadTask.uploader.upload(request, 1, false);
                     }
                     return null;
                 }
@@ -343,14 +329,13 @@ public final class SwitchingListener
         StreamInfo info = (StreamInfo) target;
         // Multiplying before dividing keeps sub-second precision, e.g. 1500000 µs at 44100 Hz
         // gives 66150. The result is clamped to the last sample.
-        return Utils.constrain((timeUs * info.sampleRate) / ((long) 1000000), (long) 0, info.totalSamples - 1L);
+        return Utils.constrain((timeUs * info.sampleRate) / 1000000L, 0L, info.totalSamples - 1L);
     }
 
     @Override
     public int score(Object codec) {
         FormatInfo format = (FormatInfo) target;
         CodecEntry candidate = (CodecEntry) codec;
-        Pattern pattern = CodecUtils.profilePattern;
         candidate.getClass();
         boolean qualifies = false;
         String mimeType = format.mimeType;
@@ -404,11 +389,11 @@ public final class SwitchingListener
                     try {
                         // The instance is detached first, and views among them are destroyed,
                         // before the strong reference is dropped.
-                        Object releaseObj = ((InstanceRegistry) ref.registry).detach(identifierNumberObj);
+                        Object releaseObj = ref.registry.detach(identifierNumberObj);
                         if (releaseObj instanceof ReleasableView) {
                             ((ReleasableView) releaseObj).destroy();
                         }
-                        InstanceRegistry registry = (InstanceRegistry) ref.registry;
+                        InstanceRegistry registry = ref.registry;
                         long identifier = identifierNumberObj;
                         registry.ensureOpen();
                         registry.strongInstances.remove(Long.valueOf(identifier));
@@ -429,12 +414,9 @@ public final class SwitchingListener
                     try {
                         // A null number passes a null id to addInstance.
                         Long identifier = number == null ? null : Long.valueOf(number.longValue());
-                        ClientFactory factory = (ClientFactory) args.factory;
-                        HostApi api = (HostApi) args.api;
-                        Handler handler = (Handler) args.handler;
-                        factory.getClass();
-                        ClientProxy client = new ClientProxy(api, namespace, handler);
-                        InstanceRegistry registry = (InstanceRegistry) args.registry;
+                        args.factory.getClass();
+                        ClientProxy client = new ClientProxy(args.api, namespace, args.handler);
+                        InstanceRegistry registry = args.registry;
                         registry.addInstance(client, identifier);
                         response.add(0, null);
                     } catch (Throwable th) {
@@ -530,23 +512,23 @@ public final class SwitchingListener
         ServiceCheck check = (ServiceCheck) target;
         // A failed task and a null response both report the same error texts.
         if (!task.isSuccessful()) {
-            ResultReporter reporter = (ResultReporter) check.reporter;
+            ResultReporter reporter = check.reporter;
             reporter.reportError(null, ErrorTexts.message(3), ErrorTexts.details(3));
             return;
         }
         SettingsResponse response = (SettingsResponse) task.getResult();
         if (response != null) {
-            SettingsResult result = (SettingsResult) response.result;
+            SettingsResult result = response.result;
             SettingsStates states = result.states;
             // Success is reported when either GPS or network is usable. Missing states report
             // false.
             boolean gpsUsable = states != null && states.gpsUsable;
             boolean networkUsable = states != null && states.networkUsable;
-            ResultReporter reporter = (ResultReporter) check.reporter;
+            ResultReporter reporter = check.reporter;
             boolean usable = gpsUsable || networkUsable;
             reporter.reportSuccess(usable);
         } else {
-            ResultReporter reporter = (ResultReporter) check.reporter;
+            ResultReporter reporter = check.reporter;
             reporter.reportError(null, ErrorTexts.message(3), ErrorTexts.details(3));
         }
     }

@@ -1,5 +1,0 @@
-package webview;
-
-public final class ChromeClientBridge {
-    public static int flags;
-}
