@@ -18,7 +18,7 @@ import util.Utils;
 public final class PlayerBuilder {
     public final ValueFunction analyticsFactory;
     public final ValueSupplier bandwidthFactory;
-    public final AudioSettings bandwidthMeter;
+    public final AudioSettings audioSettings;
     public boolean built;
     public final Context context;
     public final SystemTimeSource clock;
@@ -60,7 +60,7 @@ public final class PlayerBuilder {
         // Uses the calling thread's looper, falling back to the main looper on threads that have
         // none.
         this.looper = myLooper == null ? Looper.getMainLooper() : myLooper;
-        this.bandwidthMeter = AudioSettings.DEFAULT;
+        this.audioSettings = AudioSettings.DEFAULT;
         this.mode = 1;
         this.enabled = true;
         this.seekParameters = SeekConfig.DEFAULT;
