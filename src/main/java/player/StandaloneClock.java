@@ -2,6 +2,7 @@ package player;
 
 import android.os.SystemClock;
 
+import media.PlaybackSpeed;
 import util.SystemTimeSource;
 import util.TimeSource;
 import util.Utils;
@@ -12,17 +13,17 @@ import util.Utils;
  */
 public final class StandaloneClock implements MediaClock {
     public final TimeSource clock;
-    public media.PlaybackSpeed playbackParameters;
+    public PlaybackSpeed playbackParameters;
     public boolean started;
     public long startRealtimeMs;
     public long positionUs;
 
     public StandaloneClock(TimeSource clock) {
         this.clock = clock;
-        this.playbackParameters = media.PlaybackSpeed.DEFAULT;
+        this.playbackParameters = PlaybackSpeed.DEFAULT;
     }
 
-    @Override // player.MediaClock
+    @Override
     public final boolean isRunning() {
         return this.started;
     }
@@ -37,13 +38,13 @@ public final class StandaloneClock implements MediaClock {
         }
     }
 
-    @Override // player.MediaClock
-    public final media.PlaybackSpeed getPlaybackParameters() {
+    @Override
+    public final PlaybackSpeed getPlaybackParameters() {
         return this.playbackParameters;
     }
 
-    @Override // player.MediaClock
-    public final void setPlaybackParameters(media.PlaybackSpeed parameters) {
+    @Override
+    public final void setPlaybackParameters(PlaybackSpeed parameters) {
         // The time played so far is folded into positionUs at the old speed before switching.
         // Without this, the whole span since start would be rescaled by the new speed.
         if (this.started) {
@@ -52,13 +53,13 @@ public final class StandaloneClock implements MediaClock {
         this.playbackParameters = parameters;
     }
 
-    @Override // player.MediaClock
+    @Override
     public final long getPositionUs() {
         long positionUs = this.positionUs;
         if (this.started) {
             ((SystemTimeSource) this.clock).getClass();
             long elapsedMs = SystemClock.elapsedRealtime() - this.startRealtimeMs;
-            media.PlaybackSpeed playbackParameters = this.playbackParameters;
+            PlaybackSpeed playbackParameters = this.playbackParameters;
             // Elapsed wall time counts in full at normal speed, otherwise scaled by the speed.
             positionUs += playbackParameters.speed == 1.0f ? Utils.msToUs(elapsedMs) : playbackParameters.scaledUsPerMs * elapsedMs;
         }
