@@ -11,7 +11,7 @@ public final class PositionState {
      */
     public PositionState() {
         this.positionUs = -9223372036854775807L;
-        this.speed = -3.4028235E38f;
+        this.speed = -Float.MAX_VALUE;
         this.durationUs = -9223372036854775807L;
     }
 
